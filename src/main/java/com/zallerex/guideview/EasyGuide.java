@@ -37,6 +37,7 @@ public class EasyGuide {
     public void dismiss() {
         // show() must run first, or mGuideView is still null here.
         mGuideView.recycleBitmap();
+        mGuideView.removeAllViews();
         // indexOfChild returns -1 when the guide view is not attached, so the check skips removing
         // it then. Index 0 is excluded because the guide view is appended after the decor view's
         // existing content.

@@ -56,7 +56,7 @@ public class EasyGuideTest {
 
     @Test
     public void dismissRemovesOverlayAndRecyclesMask() {
-        EasyGuide guide = new EasyGuide.Builder(activity).build();
+        EasyGuide guide = new EasyGuide.Builder(activity).addView(new View(activity), 0, 0).build();
         guide.show();
         GuideView overlay = overlay();
         Bitmap mask = ReflectionHelpers.getField(overlay, "mBitmap");
@@ -65,6 +65,7 @@ public class EasyGuideTest {
         assertNull(overlay.getParent());
         assertTrue(mask.isRecycled());
         guide.dismiss();
+        guide.show();
     }
 
     @Test
