@@ -86,8 +86,8 @@ public class EasyGuide {
         }
     }
 
-    public static int dip2px(Context mContext, float dpValue) {
-        final float scale = mContext.getResources().getDisplayMetrics().density;
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncation rounds to the nearest pixel: 5dp at density 1.5 gives 7.5 +
         // 0.5 = 8px.
         return (int) (dpValue * scale + 0.5f);
